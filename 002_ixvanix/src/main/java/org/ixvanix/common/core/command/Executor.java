@@ -1,0 +1,12 @@
+package org.ixvanix.common.core.command;
+
+/**
+ * Runs commands in a context.
+ */
+public class Executor
+{
+    public void execute(Command command, ExecutionContext context) throws Exception
+    {
+        command.run(this, context);
+    }
+}

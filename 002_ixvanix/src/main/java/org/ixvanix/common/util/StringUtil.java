@@ -1,0 +1,9 @@
+package org.ixvanix.common.util;
+
+public class StringUtil
+{
+    public static boolean isEmpty(String str)
+    {
+        return str == null || str.isEmpty();
+    }
+}
