@@ -122,7 +122,7 @@ public class JGitCLI extends Main
             }
             
             //execute JGit-CLI
-            String returnExecute = HostUtil.returnExecute(executeCommand, null, true);
+            String returnExecute = HostUtil.returnExecute(executeCommand, getDirectory(), true);
             out.println(returnExecute);
         }
         finally
