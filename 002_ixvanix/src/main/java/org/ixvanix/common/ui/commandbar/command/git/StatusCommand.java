@@ -407,7 +407,7 @@ public class StatusCommand extends Command
             
             try
             {
-                workdir_dirty = !status.isClean();
+                workdir_dirty = status.hasUncommittedChanges();
                 
                 this.change = new ArrayList<ListItem>();
                 for (String fileName : status.getAdded())
