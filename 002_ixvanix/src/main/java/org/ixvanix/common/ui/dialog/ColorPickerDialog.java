@@ -1,15 +1,9 @@
 package org.ixvanix.common.ui.dialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.widgets.Composite;
+import org.ixvanix.common.util.PluginUtil;
 
 /**
  * The color picker page and the browser that shows it. The page reads the color from
@@ -23,18 +17,15 @@ public class ColorPickerDialog {
 	}
 
 	/**
-	 * File URL of the page. The page is copied out of the class path once, as a browser cannot
-	 * load it from inside a jar.
+	 * File URL of the page in the plug-in (a browser cannot load it from inside a jar).
 	 */
 	public static synchronized String getColorPickerURL() {
 		if (colorPickerURL == null) {
-			try (InputStream in = ColorPickerDialog.class.getResourceAsStream("colorpicker.html")) {
-				File page = File.createTempFile("colorpicker", ".html");
-				page.deleteOnExit();
-				Files.copy(in, page.toPath(), StandardCopyOption.REPLACE_EXISTING);
-				colorPickerURL = page.toURI().toString();
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
+			try {
+				colorPickerURL = PluginUtil.getFileURLinBundle("org.ixvanix.common.ui", //$NON-NLS-1$
+						"org/ixvanix/common/ui/dialog/colorpicker.html").toString(); //$NON-NLS-1$
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
 			}
 		}
 		return colorPickerURL;
