@@ -1,0 +1,11 @@
+package org.ixvanix.common.ui.wizards.project;
+
+/**
+ * Profile names, as ProfileInfo.getProfile() gives them.
+ */
+public class ProfileType {
+	public static final String WEARABLE = "wearable"; //$NON-NLS-1$
+	public static final String TV = "tv"; //$NON-NLS-1$
+	public static final String TIZEN = "tizen"; //$NON-NLS-1$
+	public static final String CUSTOM = "custom"; //$NON-NLS-1$
+}
