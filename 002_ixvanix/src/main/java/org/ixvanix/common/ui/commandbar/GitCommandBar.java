@@ -1,6 +1,7 @@
 package org.ixvanix.common.ui.commandbar;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Map;
 
@@ -22,6 +23,7 @@ public class GitCommandBar
 {
     public static void main(String[] argv) throws Exception
     {
+        String folder = new File(argv[0]).getAbsolutePath();
         ConsoleManager console = new ConsoleManager();
         Executor executor = new Executor();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -41,13 +43,13 @@ public class GitCommandBar
                 if (command != null)
                 {
                     Map<String, Object> values = Map.of(Command.CONTEXT_CONSOLE, console,
-                            Command.CONTEXT_RESOURCE_PATH, argv[0], "args", args);
+                            Command.CONTEXT_RESOURCE_PATH, folder, "args", args);
                     executor.execute(command, values::get);
                 }
                 else
                 {
                     JGitCLI cli = new JGitCLI();
-                    cli.setDirectory(argv[0]);
+                    cli.setDirectory(folder);
                     cli.setCommand(rest);
                     cli.run(System.out);
                 }
