@@ -86,7 +86,7 @@ public class JGitCLI extends Main
             String jarPath = fileURL.getPath();
             if (OSChecker.isWindows() && jarPath.startsWith("/"))
                 jarPath = jarPath.substring(1);
-            String jarCommand = String.format("java -jar %s", jarPath);
+            String jarCommand = String.format("java -jar \"%s\"", jarPath);
             String executeCommand = null;
             File gitPath = null;
 
