@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -15,7 +17,7 @@ public class TizenZipCompressor {
 
 	/**
 	 * Unpacks a sample into the folder resourceFolderName of toDir ("" for toDir itself), leaving
-	 * out the entries named as one of the filters.
+	 * out each entry named as one of the filters or lying inside a folder so named.
 	 */
 	public void doUnzipSample(InputStream inStream, String toDir, String resourceFolderName, File... filters) throws IOException {
 		unzip(inStream, new File(toDir, resourceFolderName), filters);
@@ -33,8 +35,9 @@ public class TizenZipCompressor {
 		ZipEntry entry;
 		entries: while ((entry = zipStream.getNextEntry()) != null) {
 			File target = new File(toDir, entry.getName());
+			List<String> names = Arrays.asList(entry.getName().split("/"));
 			for (File filter : filters) {
-				if (filter.getName().equals(target.getName()))
+				if (names.contains(filter.getName()))
 					continue entries;
 			}
 			if (entry.isDirectory()) {

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.ixvanix.common.core.application.InstallPathConfig;
 import org.ixvanix.common.ui.preferences.SamplePreferencePage;
@@ -103,6 +106,17 @@ public class TizenWizardFileServiceImplTest {
 			assertTrue(Files.readString(new File(copy, "index.html").toPath()).contains("<header>BasicUI</header>"));
 		}
 		assertThrows(IOException.class, () -> service.copySampleProject(local + "web/missing", folderCopy.getPath(), ""));
+
+		File zip = tmp.newFile("sample.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			for (String name : new String[] { "js/app.js", "index.html" }) {
+				out.putNextEntry(new ZipEntry(name));
+				out.write(name.getBytes());
+			}
+		}
+		File filtered = tmp.newFolder("filtered");
+		service.copySampleProject(zip.getPath(), filtered.getPath(), "", new File("js"));
+		assertEquals(Arrays.asList("index.html"), Arrays.asList(filtered.list()));
 	}
 
 	@Test
