@@ -75,9 +75,11 @@ public class TizenWizardLocalFileServiceImpl extends TizenWizardFileServiceImpl 
 	}
 
 	/**
-	 * A relative path taken from the folder of the meta file; an absolute one as it is.
+	 * A relative path taken from the folder of the meta file; an absolute one, or an http URL, as it
+	 * is.
 	 */
 	protected String resolve(String metaUrl, String url) {
-		return new Path(url).isAbsolute() ? url : new Path(metaUrl).removeLastSegments(1).append(url).toOSString();
+		return url.startsWith("http") || new Path(url).isAbsolute() ? url
+				: new Path(metaUrl).removeLastSegments(1).append(url).toOSString();
 	}
 }
