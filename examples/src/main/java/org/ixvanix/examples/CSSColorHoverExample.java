@@ -12,8 +12,7 @@ import org.ixvanix.web.editor.css.quickview.editor.CSSColorInformationControlCre
 import org.ixvanix.web.editor.css.quickview.editor.CSSColorPickerInformationControlCreator;
 
 /**
- * Does the CSS editor's hover part: for a color "rrggbb" it shows the color picker hover and prints
- * each color picked in it; for any other text it shows that text as the HTML hover.
+ * Does the CSS editor's hover part (see README).
  */
 public class CSSColorHoverExample {
 

@@ -28,7 +28,7 @@ public class IndexTaskProviderExample implements IIndexTaskProvider {
 	}
 
 	/**
-	 * Creates every provider that plugin.xml declares for the extension point id.
+	 * The provider plugin.xml declares for the extension point id, or null.
 	 */
 	public static IIndexTaskProvider findProvider(String extensionId) throws Exception {
 		try (InputStream in = IndexTaskProviderExample.class.getResourceAsStream("/plugin.xml")) {

@@ -6,9 +6,7 @@ import org.eclipse.swt.widgets.Display;
 import org.ixvanix.common.ui.wizards.project.template.pages.PlatformSelectionPage;
 
 /**
- * The wizard host's part for the platform selection page: a wizard holding the page, shown in a
- * WizardDialog. Finish prints the selected platform and its version's folder. The platforms come
- * from the SDK folder set by -Dixvanix.sdk.path.
+ * The wizard host's part for the platform selection page (see README).
  */
 public class PlatformSelectionExample {
 

@@ -11,9 +11,7 @@ import org.ixvanix.common.ui.wizards.model.TizenAppTypeMetaInfo;
 import org.ixvanix.common.ui.wizards.online.TizenWizardFileServiceImpl;
 
 /**
- * Does the template wizard's part for the sample service: reads the app-type meta file at the URL
- * or path given, lists its web samples, downloads the first one into the local samples of the
- * user data folder (recorded in the local index) and reads the Desc.xml of its project.
+ * Does the template wizard's part for the sample service (see README).
  */
 public class SampleDownloadExample {
 

@@ -3,9 +3,6 @@ package org.ixvanix.common.util;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.graphics.Color;
 
-/**
- * Wraps an SWT browser, handing each call on to it.
- */
 public class BrowserWrapper {
 	private final Browser browser;
 

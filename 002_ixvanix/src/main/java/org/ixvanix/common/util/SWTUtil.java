@@ -2,9 +2,6 @@ package org.ixvanix.common.util;
 
 import org.eclipse.swt.graphics.RGB;
 
-/**
- * SWT helpers.
- */
 public class SWTUtil {
 
 	/**

@@ -3,9 +3,6 @@ package org.ixvanix.common.util;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-/**
- * Validation helpers.
- */
 public class ValidationUtil {
 
 	/**

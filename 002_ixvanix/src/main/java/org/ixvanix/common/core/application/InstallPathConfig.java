@@ -6,9 +6,7 @@ import java.io.File;
  * Folders of the installation, each set by a system property.
  */
 public class InstallPathConfig {
-	/** Folder of the user's data (local samples and their index). */
 	public static final String USER_DATA_PATH_PROPERTY = "ixvanix.user.data.path"; //$NON-NLS-1$
-	/** Folder of the SDK installation (its platforms). */
 	public static final String SDK_PATH_PROPERTY = "ixvanix.sdk.path"; //$NON-NLS-1$
 
 	public static String getUserDataPath() {

@@ -1,8 +1,5 @@
 package org.ixvanix.common.core.command;
 
-/**
- * A command that an {@link Executor} runs in an {@link ExecutionContext}.
- */
 public interface Command
 {
     void run(Executor executor, ExecutionContext context) throws Exception;

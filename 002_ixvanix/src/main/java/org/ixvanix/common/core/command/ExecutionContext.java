@@ -1,8 +1,5 @@
 package org.ixvanix.common.core.command;
 
-/**
- * Values a command reads while it runs.
- */
 public interface ExecutionContext
 {
     Object getValue(String key);

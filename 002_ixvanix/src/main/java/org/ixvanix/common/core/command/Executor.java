@@ -1,8 +1,5 @@
 package org.ixvanix.common.core.command;
 
-/**
- * Runs commands in a context.
- */
 public class Executor
 {
     public void execute(Command command, ExecutionContext context) throws Exception

@@ -2,9 +2,6 @@ package org.ixvanix.common.ui.color;
 
 import org.eclipse.swt.graphics.Color;
 
-/**
- * Colours of the IDE's pages.
- */
 public class TizenColors {
 	private static final Color LIGHT_GREY = new Color(245, 245, 245);
 

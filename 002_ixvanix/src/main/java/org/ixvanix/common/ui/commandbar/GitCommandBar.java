@@ -15,9 +15,8 @@ import org.ixvanix.common.ui.commandbar.command.git.StatusCommand;
 import org.ixvanix.common.ui.view.console.ConsoleManager;
 
 /**
- * Command bar on a folder (the argument, the current resource path): reads typed lines
- * "git &lt;command&gt; [args]" from standard input and runs them; status, add, reset and rm by their
- * commands, every other git command by JGit's command line.
+ * Command bar on a folder (the argument): runs each line "git &lt;command&gt; [args]" read from
+ * standard input.
  */
 public class GitCommandBar
 {

@@ -4,9 +4,6 @@ import java.util.Objects;
 
 import org.ixvanix.common.ui.wizards.model.TemplateDescMetaInfo;
 
-/**
- * Loads the samples of one application type for one wizard tab.
- */
 public class TizenTemplateLoader {
 	private String appType;
 	private TizenTemplateTabType tabType;

@@ -1,8 +1,5 @@
 package org.ixvanix.common.ui.view.console;
 
-/**
- * Console of the command bar: prints to standard output.
- */
 public class ConsoleManager
 {
     public void print(String message)

@@ -6,9 +6,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * The CategoryList element of Desc.xml: one Category element per category.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class CategoryListInfo {
 

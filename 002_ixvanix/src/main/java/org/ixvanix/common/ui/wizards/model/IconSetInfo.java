@@ -6,9 +6,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * The IconSet element of Desc.xml: one Icon element per icon of the sample.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class IconSetInfo {
 

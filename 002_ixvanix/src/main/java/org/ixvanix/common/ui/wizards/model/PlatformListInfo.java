@@ -6,10 +6,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * The PlatformList element of Desc.xml: one Platform element (profileName, requiredVersion) per
- * supported profile.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class PlatformListInfo {
 

@@ -6,9 +6,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
-/**
- * The PreviewList element of Desc.xml: one Preview element per preview image.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class PreviewListInfo {
 

@@ -11,9 +11,6 @@ import java.nio.charset.StandardCharsets;
 
 import com.google.gson.Gson;
 
-/**
- * Converts the meta information objects to and from their JSON files.
- */
 public class TizenMetaDataConvert {
 	private final Gson gson = new Gson();
 

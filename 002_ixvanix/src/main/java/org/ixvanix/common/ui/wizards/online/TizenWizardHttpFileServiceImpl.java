@@ -8,8 +8,7 @@ import java.net.URL;
 import org.ixvanix.common.ui.wizards.TizenTemplateException;
 
 /**
- * Reads meta files and samples from a sample server with HTTP GET, as the local service reads
- * them by path; a relative URL inside a meta file is resolved against the meta file's URL.
+ * Reads meta files and samples with HTTP GET, resolving relative URLs against the meta file's URL.
  */
 public class TizenWizardHttpFileServiceImpl extends TizenWizardLocalFileServiceImpl {
 

@@ -10,9 +10,6 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/**
- * Unpacks sample zips.
- */
 public class TizenZipCompressor {
 
 	/**

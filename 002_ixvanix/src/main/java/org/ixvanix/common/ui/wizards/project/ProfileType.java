@@ -1,8 +1,5 @@
 package org.ixvanix.common.ui.wizards.project;
 
-/**
- * Profile names, as ProfileInfo.getProfile() gives them.
- */
 public class ProfileType {
 	public static final String WEARABLE = "wearable"; //$NON-NLS-1$
 	public static final String TV = "tv"; //$NON-NLS-1$
