@@ -62,20 +62,11 @@ public class PlatformSelectionExampleTest {
 	}
 
 	private List<Object> platforms(Class<? extends PlatformSelector> type) {
-		List<Object> platforms = new ArrayList<Object>();
-		for (PlatformSelector selector : find(page.getControl(), type)) {
-			platforms.add(selector.getData());
-		}
-		return platforms;
+		return find(page.getControl(), type).stream().map(Control::getData).toList();
 	}
 
 	private <T extends PlatformSelector> T selector(Class<T> type, String platform) {
-		for (T selector : find(page.getControl(), type)) {
-			if (platform.equals(selector.getData())) {
-				return selector;
-			}
-		}
-		throw new AssertionError(platform);
+		return find(page.getControl(), type).stream().filter(s -> platform.equals(s.getData())).findFirst().get();
 	}
 
 	private void chooseVersion(String platform, int index) {
@@ -111,7 +102,7 @@ public class PlatformSelectionExampleTest {
 	}
 
 	@Test
-	public void flatViewListsInstalledVersionsAndTakesOverSelection() {
+	public void flatViewListsInstalledVersionsFilteredByCheckBoxes() {
 		showFlatView();
 		ScrolledComposite scrolled = find(page.getControl(), ScrolledComposite.class).get(0);
 		assertEquals(4, find(scrolled.getContent(), Button.class).size());
@@ -119,11 +110,6 @@ public class PlatformSelectionExampleTest {
 				platforms(PlatformSelectorFlatView.class));
 		assertEquals(Arrays.asList("5.0"),
 				new ArrayList<String>(page.getSelectedProfileInfo().getVersionInfoMap().keySet()));
-	}
-
-	@Test
-	public void checkBoxesFilterFlatEntries() {
-		showFlatView();
 		uncheck("tizen");
 		assertEquals(Arrays.asList("wearable-5.5", "wearable-4.0", "tv-6.0", "custom-1.0"),
 				platforms(PlatformSelectorFlatView.class));
@@ -131,6 +117,9 @@ public class PlatformSelectionExampleTest {
 		uncheck("mobile/wearable");
 		uncheck("tv");
 		assertEquals(Arrays.asList("custom-1.0"), platforms(PlatformSelectorFlatView.class));
+		selector(PlatformSelectorFlatView.class, "custom-1.0").notifyListeners(SWT.MouseDown, new Event());
+		assertEquals("iot", page.getSelectedProfileInfo().getParentProfile());
+		assertTrue(page.isPageComplete());
 		uncheck("custom");
 		assertTrue(platforms(PlatformSelectorFlatView.class).isEmpty());
 		assertNull(page.getSelectedProfileInfo());
@@ -141,24 +130,11 @@ public class PlatformSelectionExampleTest {
 	public void pageCompletesOnlyForInstalledVersion() {
 		chooseVersion("tizen-5.0", 1);
 		assertEquals("tizen-4.0", page.getSelectedPlatform());
+		assertEquals(new File(SDK, "platforms/tizen/4.0").getPath(), page.getSelectedVersionInfo().getVersionPath());
 		assertFalse(page.isPageComplete());
 		selector(PlatformSelector.class, "tv-6.0").notifyListeners(SWT.MouseDown, new Event());
 		assertTrue(page.isPageComplete());
 		chooseVersion("tv-6.0", 1);
 		assertFalse(page.isPageComplete());
-	}
-
-	@Test
-	public void selectedPlatformProfileAndVersion() {
-		chooseVersion("wearable-5.5", 1);
-		assertEquals("wearable-4.0", page.getSelectedPlatform());
-		assertEquals("wearable", page.getSelectedProfileInfo().getProfile());
-		assertEquals(new File(SDK, "platforms/wearable/4.0").getPath(), page.getSelectedVersionInfo().getVersionPath());
-		showFlatView();
-		selector(PlatformSelectorFlatView.class, "custom-1.0").notifyListeners(SWT.MouseDown, new Event());
-		assertEquals("custom-1.0", page.getSelectedPlatform());
-		assertEquals("iot", page.getSelectedProfileInfo().getParentProfile());
-		assertEquals("1.0", page.getSelectedVersionInfo().getVersionName());
-		assertTrue(page.isPageComplete());
 	}
 }

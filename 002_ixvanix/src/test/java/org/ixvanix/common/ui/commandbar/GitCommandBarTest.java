@@ -82,28 +82,20 @@ public class GitCommandBarTest
     }
 
     @Test
-    public void add() throws Exception
+    public void addResetAndRm() throws Exception
     {
         write("b.txt", "b");
         assertEquals("Nothing specified, nothing added.\nMaybe you wanted to say 'git add .'?\n",
                 run(dir, "git add", "git add b.txt"));
         assertEquals(Set.of("b.txt"), git.status().call().getAdded());
-    }
 
-    @Test
-    public void reset() throws Exception
-    {
         write("a.txt", "a2");
         git.add().addFilepattern("a.txt").call();
         assertEquals("Unstaged changes after reset:\n", run(dir, "git reset", "git reset a.txt"));
         Status status = git.status().call();
         assertTrue(status.getChanged().isEmpty());
         assertEquals(Set.of("a.txt"), status.getModified());
-    }
 
-    @Test
-    public void rm() throws Exception
-    {
         run(dir, "git rm a.txt");
         assertFalse(new File(dir, "a.txt").exists());
         assertEquals(Set.of("a.txt"), git.status().call().getRemoved());

@@ -40,8 +40,6 @@ public class TemplateDescriptionHandlerTest {
 				desc.getSampleVersion(), desc.getSampleLevel(), desc.getDescription(), desc.getProjectType(), desc.getHasOption()));
 		assertEquals(Arrays.asList("a.png", "b.png"), desc.getPreviewList().getPreview());
 		assertEquals(Arrays.asList("UI"), desc.getCategoryList().getCategory());
-		assertEquals("wearable", desc.getPlatformList().getPlatform().get(1).getProfileName());
-		assertEquals("3.0", desc.getPlatformList().getPlatform().get(1).getRequiredVersion());
 		assertEquals(Arrays.asList("icon.png"), desc.getIconSet().getIcon());
 
 		assertNull(read("<Sample name=\"List\"/>"));

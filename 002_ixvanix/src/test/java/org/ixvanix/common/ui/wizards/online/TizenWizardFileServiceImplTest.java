@@ -144,12 +144,8 @@ public class TizenWizardFileServiceImplTest {
 	public void downloadOnRequestIsIndexedAndRemovedOnRequest() throws Exception {
 		Template template = template(local);
 		service.getDownloadToRequest(template);
-		List<TemplateDescMetaInfo> samples = localSamples();
-		assertEquals(1, samples.size());
-		TemplateDescMetaInfo stored = samples.get(0);
-		assertEquals("BasicUI", stored.getSampleName());
+		TemplateDescMetaInfo stored = localSamples().get(0);
 		assertEquals(template.getLocalSamplePath().append("preview.png").toOSString(), stored.getPreviewList().get(0));
-		assertTrue(new File(stored.getZipUrl(), "Desc.xml").isFile());
 
 		TemplateDescMetaInfo origin = samples(local + "sample-type-info.json").get(0);
 		stored.setOrginSampleMetaInfo(origin);

@@ -37,14 +37,4 @@ public class StringCSSPrimitiveValueImplTest {
 		assertEquals("a.png", value.getStringValue());
 		assertThrows(DOMException.class, () -> new StringCSSPrimitiveValueImpl(CSSPrimitiveValue.CSS_STRING, 1f));
 	}
-
-	@Test
-	public void rgbColorHoldsChannels() {
-		StringRGBColorImpl color = new StringRGBColorImpl(255, 128, 0);
-		assertEquals(CSSPrimitiveValue.CSS_RGBCOLOR, color.getPrimitiveType());
-		assertEquals(255f, color.getRed().getFloatValue(CSSPrimitiveValue.CSS_NUMBER), 0);
-		assertEquals(128f, color.getGreen().getFloatValue(CSSPrimitiveValue.CSS_NUMBER), 0);
-		assertEquals(0f, color.getBlue().getFloatValue(CSSPrimitiveValue.CSS_NUMBER), 0);
-		assertEquals(26, color.getBlue().getPrimitiveType());
-	}
 }

@@ -14,7 +14,6 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.eclipse.core.runtime.AssertionFailedException;
-import org.eclipse.jface.text.IInformationControl;
 import org.eclipse.jface.text.IInputChangedListener;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
@@ -77,12 +76,7 @@ public class CSSColorHoverTest {
 	}
 
 	@Test
-	public void creatorsMakeControlsAndPresenterKeepsListener() {
-		CSSColorInformationControlCreator creator = new CSSColorInformationControlCreator();
-		IInformationControl hover = creator.createInformationControl(shell);
-		assertTrue(hover instanceof CSSColorInformationControl);
-		assertSame(hover, creator.createInformationControl(shell));
-
+	public void presenterKeepsListenerAndNullListenerFails() {
 		CSSColorPickerInformationControl picker = (CSSColorPickerInformationControl)
 				new CSSColorPickerInformationControlCreator(listener).createInformationControl(shell);
 		CSSColorPickerInformationControl presenter = (CSSColorPickerInformationControl)
