@@ -85,19 +85,23 @@ public class GitCommandBarTest
     public void addResetAndRm() throws Exception
     {
         write("b.txt", "b");
+        write("c.txt", "c");
         assertEquals("Nothing specified, nothing added.\nMaybe you wanted to say 'git add .'?\n",
-                run(dir, "git add", "git add b.txt"));
-        assertEquals(Set.of("b.txt"), git.status().call().getAdded());
+                run(dir, "git add", "git add b.txt c.txt"));
+        assertEquals(Set.of("b.txt", "c.txt"), git.status().call().getAdded());
 
         write("a.txt", "a2");
         git.add().addFilepattern("a.txt").call();
-        assertEquals("Unstaged changes after reset:\n", run(dir, "git reset", "git reset a.txt"));
+        run(dir, "git reset a.txt b.txt");
         Status status = git.status().call();
-        assertTrue(status.getChanged().isEmpty());
+        assertEquals(Set.of("c.txt"), status.getAdded());
         assertEquals(Set.of("a.txt"), status.getModified());
+        assertEquals("Unstaged changes after reset:\n", run(dir, "git reset"));
+        assertTrue(git.status().call().getAdded().isEmpty());
 
-        run(dir, "git rm a.txt");
-        assertFalse(new File(dir, "a.txt").exists());
+        git.add().addFilepattern("c.txt").call();
+        run(dir, "git rm a.txt c.txt");
+        assertFalse(new File(dir, "a.txt").exists() || new File(dir, "c.txt").exists());
         assertEquals(Set.of("a.txt"), git.status().call().getRemoved());
     }
 

@@ -22,9 +22,8 @@ public class AddCommand extends Command
             return;
         }
 
-        String paths = args[1];
-        
-        git.add().addFilepattern(paths).call();
+        for (int i = 1; i < args.length; i++)
+            git.add().addFilepattern(args[i]).call();
     }
 
 }

@@ -17,11 +17,12 @@ public class ResetCommand extends Command
         
         if (args.length == 1)
         {
+            git.reset().call();
             print("Unstaged changes after reset:\n");
             return;
         }
         
-        String paths = args[1];
-        git.reset().setRef("HEAD").addPath(paths).call();
+        for (int i = 1; i < args.length; i++)
+            git.reset().setRef("HEAD").addPath(args[i]).call();
     }
 }

@@ -18,8 +18,7 @@ public class RmCommand extends Command
         if (args.length == 1)
             return;
         
-        String paths = args[1];
-        
-        git.rm().addFilepattern(paths).call();
+        for (int i = 1; i < args.length; i++)
+            git.rm().addFilepattern(args[i]).call();
     }
 }
