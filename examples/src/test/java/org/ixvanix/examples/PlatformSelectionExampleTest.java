@@ -99,6 +99,8 @@ public class PlatformSelectionExampleTest {
 				new ArrayList<String>(page.getSelectedProfileInfo().getVersionInfoMap().keySet()));
 		assertEquals("5.0", page.getSelectedVersionInfo().getVersionName());
 		assertTrue(page.isPageComplete());
+		find(page.getControl(), CCombo.class).get(0).setText("typed");
+		assertEquals("tizen-5.0", page.getSelectedPlatform());
 	}
 
 	@Test
