@@ -30,7 +30,7 @@ public class GitCommandBarTest
     @Before
     public void setUp() throws Exception
     {
-        dir = tmp.newFolder("repo");
+        dir = tmp.newFolder("my repo");
         git = Git.init().setDirectory(dir).call();
         write("a.txt", "a");
         git.add().addFilepattern("a.txt").call();
@@ -117,7 +117,7 @@ public class GitCommandBarTest
         assertTrue(git.status().call().isClean());
 
         File other = tmp.newFolder("other");
-        out = run(other, "git init", "git clone " + dir.getPath() + " copy");
+        out = run(other, "git init", "git clone \"" + dir.getPath() + "\" copy");
         assertTrue(out, new File(other, ".git").isDirectory() && new File(other, "copy/b.txt").isFile());
     }
 

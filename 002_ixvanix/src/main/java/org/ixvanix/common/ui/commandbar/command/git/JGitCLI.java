@@ -104,7 +104,7 @@ public class JGitCLI extends Main
 
                 //Case: need --git-dir
                 if (cmdType.needsGitDir)
-                    executeCommand = String.format("%s --git-dir %s %s"     //
+                    executeCommand = String.format("%s --git-dir \"%s\" %s" //
                             , jarCommand                                    //
                             , cmdType.findsGitDir ? gitPath : getDirectory()//
                             , getCommand());
