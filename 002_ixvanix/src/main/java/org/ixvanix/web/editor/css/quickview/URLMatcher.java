@@ -8,7 +8,7 @@ import org.ixvanix.common.util.ValidationUtil;
 
 public class URLMatcher {
 
-	protected static final Pattern pURL = Pattern.compile("url\\((.*)\\)");
+	protected static final Pattern pURL = Pattern.compile("url\\((.*?)\\)");
 
 	public static String getURL(String value) {
 

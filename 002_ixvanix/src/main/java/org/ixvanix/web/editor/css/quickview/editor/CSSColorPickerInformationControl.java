@@ -336,7 +336,7 @@ public class CSSColorPickerInformationControl implements IInformationControl,
 
 	public void setForegroundColor(Color foreground) {
 		fContentComposite.setForeground(foreground);
-		browserWrapper.setBackground(foreground);
+		browserWrapper.getBrowser().setForeground(foreground);
 	}
 
 	public void setBackgroundColor(Color background) {
