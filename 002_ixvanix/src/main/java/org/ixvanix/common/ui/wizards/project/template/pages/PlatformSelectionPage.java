@@ -140,9 +140,10 @@ public class PlatformSelectionPage extends WizardPage implements Listener {
 				// Index 0 is the category view and index 1 the flat view, because the composites
 				// are added to the combo in creation order. getSelectedVersionInfo and
 				// getSelectedProfileInfo rely on index 0 meaning the category view.
-				if (viewTypeCombo.indexOf(viewTypeCombo.getText()) == -1)
+				int index = viewTypeCombo.indexOf(viewTypeCombo.getText());
+				if (index == -1)
 					return;
-				viewTypeComboSelectedIndex = viewTypeCombo.indexOf(viewTypeCombo.getText());
+				viewTypeComboSelectedIndex = index;
 				scrolledCom.setContent(viewComposites
 						.get(viewTypeComboSelectedIndex));
 			}
