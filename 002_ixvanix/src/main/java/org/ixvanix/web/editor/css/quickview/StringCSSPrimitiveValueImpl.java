@@ -34,14 +34,14 @@ public class StringCSSPrimitiveValueImpl implements ICSSPrimitiveValue {
 	}
 
 	/**
-	 * value must be non-null. A leading "#" gives type 27 and anything else becomes an identifier:
+	 * value must be non-null. A leading "#" gives CSS_HASH and anything else becomes an identifier:
 	 * "#fff" versus "red".
 	 */
 	public StringCSSPrimitiveValueImpl(String value) {
 		fStringValue = value;
 
 		if (value.startsWith("#")) {
-			fPrimitiveType = 27;
+			fPrimitiveType = CSS_HASH;
 		} else {
 			fPrimitiveType = CSSPrimitiveValue.CSS_IDENT;
 		}
@@ -72,7 +72,7 @@ public class StringCSSPrimitiveValueImpl implements ICSSPrimitiveValue {
 	}
 
 	public short getNodeType() {
-		return 11;
+		return PRIMITIVEVALUE_NODE;
 	}
 
 	public ICSSDocument getOwnerDocument() {
@@ -104,11 +104,11 @@ public class StringCSSPrimitiveValueImpl implements ICSSPrimitiveValue {
 	}
 
 	/**
-	 * Only type 33 reports inherit. Every other type, float types included, reports a primitive
-	 * value.
+	 * Only CSS_INHERIT_PRIMITIVE reports inherit. Every other type, float types included, reports a
+	 * primitive value.
 	 */
 	public short getCssValueType() {
-		if (getPrimitiveType() == 33) {
+		if (getPrimitiveType() == CSS_INHERIT_PRIMITIVE) {
 			return CSSPrimitiveValue.CSS_INHERIT;
 		} else {
 			return CSSPrimitiveValue.CSS_PRIMITIVE_VALUE;
@@ -145,7 +145,7 @@ public class StringCSSPrimitiveValueImpl implements ICSSPrimitiveValue {
 		case CSSPrimitiveValue.CSS_HZ:
 		case CSSPrimitiveValue.CSS_KHZ:
 		case CSSPrimitiveValue.CSS_DIMENSION:
-		case 26:
+		case CSS_INTEGER:
 			fPrimitiveType = unitType;
 			fFloatValue = floatValue;
 			break;
@@ -156,7 +156,7 @@ public class StringCSSPrimitiveValueImpl implements ICSSPrimitiveValue {
 
 	/**
 	 * unitType is ignored and no conversion happens. The stored float is returned for any
-	 * float-capable current type. Type 27 is accepted here although setFloatValue never sets it,
+	 * float-capable current type. CSS_HASH is accepted here although setFloatValue never sets it,
 	 * so it yields the float last held, initially 0.
 	 */
 	public float getFloatValue(short unitType) throws org.w3c.dom.DOMException {
@@ -181,8 +181,8 @@ public class StringCSSPrimitiveValueImpl implements ICSSPrimitiveValue {
 		case CSSPrimitiveValue.CSS_HZ:
 		case CSSPrimitiveValue.CSS_KHZ:
 		case CSSPrimitiveValue.CSS_DIMENSION:
-		case 26:
-		case 27:
+		case CSS_INTEGER:
+		case CSS_HASH:
 			return fFloatValue;
 		default:
 			throw new DOMException(DOMException.INVALID_ACCESS_ERR, "");
@@ -200,13 +200,13 @@ public class StringCSSPrimitiveValueImpl implements ICSSPrimitiveValue {
 		case CSSPrimitiveValue.CSS_URI:
 		case CSSPrimitiveValue.CSS_IDENT:
 		case CSSPrimitiveValue.CSS_ATTR:
-		case 27:
-		case 28:
-		case 29:
-		case 30:
-		case 31:
-		case 32:
-		case 33:
+		case CSS_HASH:
+		case CSS_URANGE:
+		case CSS_FORMAT:
+		case CSS_LOCAL:
+		case CSS_SLASH:
+		case CSS_COMMA:
+		case CSS_INHERIT_PRIMITIVE:
 			fPrimitiveType = stringType;
 			fStringValue = stringValue;
 			break;
@@ -225,13 +225,13 @@ public class StringCSSPrimitiveValueImpl implements ICSSPrimitiveValue {
 		case CSSPrimitiveValue.CSS_URI:
 		case CSSPrimitiveValue.CSS_IDENT:
 		case CSSPrimitiveValue.CSS_ATTR:
-		case 27:
-		case 28:
-		case 29:
-		case 30:
-		case 31:
-		case 32:
-		case 33:
+		case CSS_HASH:
+		case CSS_URANGE:
+		case CSS_FORMAT:
+		case CSS_LOCAL:
+		case CSS_SLASH:
+		case CSS_COMMA:
+		case CSS_INHERIT_PRIMITIVE:
 			return fStringValue;
 		default:
 			throw new DOMException(DOMException.INVALID_ACCESS_ERR, "");

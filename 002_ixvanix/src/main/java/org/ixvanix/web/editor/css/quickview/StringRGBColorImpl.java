@@ -4,8 +4,8 @@ import org.w3c.dom.css.CSSPrimitiveValue;
 import org.w3c.dom.css.RGBColor;
 
 /**
- * Each channel is its own primitive value of type 26 holding the int as a float, so 255 is stored
- * as 255.0f.
+ * Each channel is its own primitive value of type CSS_INTEGER holding the int as a float, so 255
+ * is stored as 255.0f.
  */
 public class StringRGBColorImpl extends StringCSSPrimitiveValueImpl implements
         RGBColor {
@@ -19,10 +19,9 @@ public class StringRGBColorImpl extends StringCSSPrimitiveValueImpl implements
      */
     public StringRGBColorImpl(int r, int g, int b) {
         super(CSSPrimitiveValue.CSS_RGBCOLOR);
-        short type = 26;
-        fRed = new StringCSSPrimitiveValueImpl(type, r);
-        fGreen = new StringCSSPrimitiveValueImpl(type, g);
-        fBlue = new StringCSSPrimitiveValueImpl(type, b);
+        fRed = new StringCSSPrimitiveValueImpl(CSS_INTEGER, r);
+        fGreen = new StringCSSPrimitiveValueImpl(CSS_INTEGER, g);
+        fBlue = new StringCSSPrimitiveValueImpl(CSS_INTEGER, b);
     }
 
     public CSSPrimitiveValue getRed() {
