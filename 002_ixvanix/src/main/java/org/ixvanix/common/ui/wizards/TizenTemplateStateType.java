@@ -13,10 +13,6 @@ public enum TizenTemplateStateType {
 		this.localState = localState;
 	}
 
-	public static TizenTemplateStateType getStateType(int index) {
-		return values()[index];
-	}
-
 	public boolean isLocalState() {
 		return localState;
 	}

@@ -31,10 +31,10 @@ public class TemplateDescMetaInfo implements Cloneable {
 	private transient String tabType;
 	private transient boolean isSupportedSample = true;
 	/**
-	 * Starts as the state type for index 3; every constructor keeps this value until
+	 * Starts as ONLINE; every constructor keeps this value until
 	 * setTemplateStateType replaces it, and isLocalState relies on it being non-null.
 	 */
-	private transient TizenTemplateStateType templateStateType = TizenTemplateStateType.getStateType(3);
+	private transient TizenTemplateStateType templateStateType = TizenTemplateStateType.ONLINE;
 	/**
 	 * The fields from here on are transient, so Java serialization skips them; they hold runtime
 	 * state rather than values read from Desc.xml.
