@@ -39,7 +39,7 @@ public class TemplateDescMetaInfo implements Cloneable {
 	 * The fields from here on are transient, so Java serialization skips them; they hold runtime
 	 * state rather than values read from Desc.xml.
 	 */
-	private transient TemplateDescMetaInfo orginSampleMetaInfo;
+	private transient TemplateDescMetaInfo originSampleMetaInfo;
 
 	/**
 	 * Sample level defaults to "1", the same default TemplateDescription declares for SampleLevel.
@@ -203,12 +203,12 @@ public class TemplateDescMetaInfo implements Cloneable {
 		this.templateStateType = templateStateType;
 	}
 
-	public TemplateDescMetaInfo getOrginSampleMetaInfo() {
-		return orginSampleMetaInfo;
+	public TemplateDescMetaInfo getOriginSampleMetaInfo() {
+		return originSampleMetaInfo;
 	}
 
-	public void setOrginSampleMetaInfo(TemplateDescMetaInfo orginSampleMetaInfo) {
-		this.orginSampleMetaInfo = orginSampleMetaInfo;
+	public void setOriginSampleMetaInfo(TemplateDescMetaInfo originSampleMetaInfo) {
+		this.originSampleMetaInfo = originSampleMetaInfo;
 	}
 	
 	/**

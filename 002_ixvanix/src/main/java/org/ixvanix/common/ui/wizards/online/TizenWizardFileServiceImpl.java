@@ -274,7 +274,7 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
         
         // The template falls back to the sample's origin meta info; the removed local entry is
         // kept in deleteSample for the index update.
-        template.setTemplateDescMetaInfo( deleteSample.getOrginSampleMetaInfo() );
+        template.setTemplateDescMetaInfo( deleteSample.getOriginSampleMetaInfo() );
         if( template.getTemplateDescMetaInfo() != null ) {
             IPath specXmlPath = new Path( template.getTemplateDescMetaInfo().getDefUrl() );
             String descPath  = specXmlPath.removeLastSegments( 1 ).append( "description.xml" ).toString();

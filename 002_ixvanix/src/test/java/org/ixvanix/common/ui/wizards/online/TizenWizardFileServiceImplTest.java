@@ -148,7 +148,7 @@ public class TizenWizardFileServiceImplTest {
 		assertEquals(template.getLocalSamplePath().append("preview.png").toOSString(), stored.getPreviewList().get(0));
 
 		TemplateDescMetaInfo origin = samples(local + "sample-type-info.json").get(0);
-		stored.setOrginSampleMetaInfo(origin);
+		stored.setOriginSampleMetaInfo(origin);
 		template.setTemplateDescMetaInfo(stored);
 		service.deleteLocalSampleToRemoveRequest(template);
 		assertSame(origin, template.getTemplateDescMetaInfo());
