@@ -14,14 +14,14 @@ import com.google.gson.Gson;
 public class TizenMetaDataConvert {
 	private final Gson gson = new Gson();
 
-	public InputStream covertInputStream(Object metaInfo) {
+	public InputStream convertInputStream(Object metaInfo) {
 		return new ByteArrayInputStream(gson.toJson(metaInfo).getBytes(StandardCharsets.UTF_8));
 	}
 
 	/**
 	 * The object of that type read from a JSON file; null for an empty file.
 	 */
-	public Object covertJsontoFile(File jsonFile, Class<?> type) throws IOException {
+	public Object convertJsontoFile(File jsonFile, Class<?> type) throws IOException {
 		try (Reader reader = new InputStreamReader(new FileInputStream(jsonFile), StandardCharsets.UTF_8)) {
 			return gson.fromJson(reader, type);
 		}

@@ -324,17 +324,17 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
                 rootMetaData.setAppTypes( webAppType );
                 rootMetaData.setAppTypes( nativeAppType );
                 
-                createFile( convert.covertInputStream( rootMetaData ), new File( localRootMetaFilePath.toOSString() ) );
+                createFile( convert.convertInputStream( rootMetaData ), new File( localRootMetaFilePath.toOSString() ) );
                 
                 sampleMeataInfo = new TemplateMetaInfo();
                 webAppMetaInfo = new TemplateAppTypeMetaInfo( "web" );
                 sampleMeataInfo.setAppTypes( webAppMetaInfo );
-                createFile( convert.covertInputStream( sampleMeataInfo ), new File( localWebMetaFilePath.toOSString() ) );
+                createFile( convert.convertInputStream( sampleMeataInfo ), new File( localWebMetaFilePath.toOSString() ) );
                 
                 sampleMeataInfo = new TemplateMetaInfo();
                 nativeAppMetaInfo = new TemplateAppTypeMetaInfo( "native" );
                 sampleMeataInfo.setAppTypes( nativeAppMetaInfo );
-                createFile( convert.covertInputStream( sampleMeataInfo ), new File( localNativeMetaFilePath.toOSString() ) );
+                createFile( convert.convertInputStream( sampleMeataInfo ), new File( localNativeMetaFilePath.toOSString() ) );
             }
             
             TemplateMetaInfo sampleMetaInfo = null;
@@ -353,7 +353,7 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
             }
             
             // The whole index is read, changed in memory and written back over the same file.
-            sampleMetaInfo  = ( TemplateMetaInfo )convert.covertJsontoFile( targetFile, TemplateMetaInfo.class );
+            sampleMetaInfo  = ( TemplateMetaInfo )convert.convertJsontoFile( targetFile, TemplateMetaInfo.class );
             if( sampleMetaInfo == null ) {
                 return;
             }
@@ -364,7 +364,7 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
             }
 
             appMetaInfo.setSamples( template.getTemplateDescMetaInfo() );
-            createFile( convert.covertInputStream( sampleMetaInfo ), targetFile );
+            createFile( convert.convertInputStream( sampleMetaInfo ), targetFile );
    
         } finally {
             IOUtil.tryClose( inStream );
@@ -395,7 +395,7 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
             return;
         }
         
-        sampleMetaInfo  = ( TemplateMetaInfo )convert.covertJsontoFile( targetFile, TemplateMetaInfo.class );
+        sampleMetaInfo  = ( TemplateMetaInfo )convert.convertJsontoFile( targetFile, TemplateMetaInfo.class );
         if( sampleMetaInfo == null ) {
             return;
         }
@@ -417,7 +417,7 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
             TemplateDescMetaInfo sample = sampleList.get( i );
             if ( templateCheck.isCompareToSampleIgnoreVersion( sample, deleteSample ) ) {
                 sampleList.remove( i );
-                createFile( convert.covertInputStream( sampleMetaInfo ), targetFile );
+                createFile( convert.convertInputStream( sampleMetaInfo ), targetFile );
                 break;
             }
         }
