@@ -297,8 +297,8 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
         // Keeps the local index under <user data>/ide/local-samples: sample-type-info.json at the
         // root, plus web/web-sample-info.json and native/native-sample-info.json.
         File findRootMetaPath = null;
-        String sdkPath = InstallPathConfig.getUserDataPath();
-        IPath localRootPath =  new Path( sdkPath  ).append( "ide" ).append( "local-samples" );
+        String userDataPath = InstallPathConfig.getUserDataPath();
+        IPath localRootPath =  new Path( userDataPath  ).append( "ide" ).append( "local-samples" );
         IPath localRootMetaFilePath = localRootPath.append("sample-type-info.json");
         IPath localWebMetaFilePath = localRootPath.append( "web" ).append( "web-sample-info.json" );
         IPath localNativeMetaFilePath = localRootPath.append( "native" ).append( "native-sample-info.json" );
@@ -376,8 +376,8 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
      */
     @Override
     public void updateLocalMetafileToDeleteSample( TemplateDescMetaInfo deleteSample, String appType ) throws IOException {
-        String sdkPath = InstallPathConfig.getUserDataPath();
-        IPath localRootPath =  new Path( sdkPath  ).append( "ide" ).append( "local-samples" );
+        String userDataPath = InstallPathConfig.getUserDataPath();
+        IPath localRootPath =  new Path( userDataPath  ).append( "ide" ).append( "local-samples" );
         IPath localWebMetaFilePath = localRootPath.append( "web" ).append( "web-sample-info.json" );
         IPath localNativeMetaFilePath = localRootPath.append( "native" ).append( "native-sample-info.json" );
         
