@@ -59,9 +59,7 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
         // Each call re-selects the delegate, so the service always matches the URL passed to this
         // call, not an earlier one.
         this.initFileService(serverUrl);
-        TizenAppTypeMetaInfo result = null;
-        result = this.fileService.getMetaFileToAppType(serverUrl);
-        return result;
+        return this.fileService.getMetaFileToAppType(serverUrl);
     }
     
     /* (non-Javadoc)
@@ -71,9 +69,7 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
     public TemplateMetaInfo getMetaFileToSampleList( String metaUrl ) throws TizenTemplateException {
         
         this.initFileService(metaUrl);
-        TemplateMetaInfo result = null;
-        result = this.fileService.getMetaFileToSampleList(metaUrl);
-        return result;
+        return this.fileService.getMetaFileToSampleList(metaUrl);
     }
     
     /* (non-Javadoc)
@@ -83,10 +79,7 @@ public class TizenWizardFileServiceImpl implements ITizenWizardFileService {
     public InputStream getFileStream( String fileUrl ) throws TizenTemplateException {
         
         this.initFileService(fileUrl);
-        InputStream result = null;
-        result = this.fileService.getFileStream(fileUrl);
-        
-        return result;
+        return this.fileService.getFileStream(fileUrl);
     }
     
     /* (non-Javadoc)
