@@ -47,13 +47,13 @@ public class TizenAppTypeMetaInfo {
 	 * Comparison ignores case. Because the loop does not stop early, the last matching entry wins
 	 * when type names repeat. Returns null if there is no list or no match.
 	 */
-	public String getMetaUrl(String appTypes) {
+	public String getMetaUrl(String typeName) {
 		if( this.appTypes == null )
 			return null;
 		
 		String metaUrl = null;
 		for ( TizenAppTypeUrlInfo type : this.appTypes ) {
-			if ( type.getTypeName().toUpperCase().equals(appTypes.toUpperCase()))
+			if ( type.getTypeName().toUpperCase().equals(typeName.toUpperCase()))
 				metaUrl = type.getMetaUrl();
 		}
 		return metaUrl;
