@@ -42,7 +42,6 @@ public abstract class Command implements org.ixvanix.common.core.command.Command
     public void run(Executor executor, ExecutionContext context) throws Exception
     {
         this.context = context;
-        ConsoleManager console = (ConsoleManager) context.getValue(CONTEXT_CONSOLE);
         
         FileRepositoryBuilder builder = null;
         Repository localRepo = null;        

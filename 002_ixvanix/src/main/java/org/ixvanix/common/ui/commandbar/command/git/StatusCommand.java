@@ -205,7 +205,7 @@ public class StatusCommand extends Command
         int changes = 0;
         for (ListItem it : s.change)
         {
-            WorkingTreeStatusChangeData d = it.util;
+            WorkingTreeStatusChangeData d = it.data;
 
             if ((d.worktree_status != '\0' && d.worktree_status != DIFF_STATUS_UNMERGED))
             {
@@ -226,7 +226,7 @@ public class StatusCommand extends Command
 
         for (ListItem it : s.change)
         {
-            WorkingTreeStatusChangeData d = it.util;
+            WorkingTreeStatusChangeData d = it.data;
             if ((d.index_status != '\0' && d.index_status != DIFF_STATUS_UNMERGED))
             {
                 if (!shown_header)
@@ -261,7 +261,7 @@ public class StatusCommand extends Command
 
         for (ListItem it : s.change)
         {
-            WorkingTreeStatusChangeData d = it.util;
+            WorkingTreeStatusChangeData d = it.data;
 
             if ((d.worktree_status != '\0' && d.worktree_status != DIFF_STATUS_UNMERGED))
                 printChangeData(s, WT_STATUS_CHANGED, it);
@@ -272,7 +272,7 @@ public class StatusCommand extends Command
 
     private void printChangeData(WorkingTreeStatus s, int change_type, ListItem it)
     {
-        WorkingTreeStatusChangeData d = it.util;
+        WorkingTreeStatusChangeData d = it.data;
 
         int status = 0;
         switch (change_type)
@@ -289,27 +289,26 @@ public class StatusCommand extends Command
                 break;
         }
 
-        String one;
-        one = it.path;
+        String path = it.path;
 
         printStatus("\t");
 
         switch (status)
         {
             case DIFF_STATUS_ADDED:
-                printStatusMore(String.format("new file:   %s", one));
+                printStatusMore(String.format("new file:   %s", path));
                 break;
 
             case DIFF_STATUS_DELETED:
-                printStatusMore(String.format("deleted:    %s", one));
+                printStatusMore(String.format("deleted:    %s", path));
                 break;
 
             case DIFF_STATUS_MODIFIED:
-                printStatusMore(String.format("modified:   %s", one));
+                printStatusMore(String.format("modified:   %s", path));
                 break;
                 
             case DIFF_STATUS_RENAMED:
-                printStatusMore(String.format("renamed:   %s -> %s", one, one));
+                printStatusMore(String.format("renamed:   %s -> %s", path, path));
                 break;
 
             default:
@@ -452,12 +451,12 @@ public class StatusCommand extends Command
     {
         String path;
 
-        WorkingTreeStatusChangeData util;
+        WorkingTreeStatusChangeData data;
 
-        public ListItem(String path, WorkingTreeStatusChangeData obj)
+        public ListItem(String path, WorkingTreeStatusChangeData data)
         {
             this.path = path;
-            this.util = obj;
+            this.data = data;
         }
     }
 }
