@@ -103,12 +103,12 @@ public class PlatformSelectionPage extends WizardPage implements Listener {
 		viewTypeCombo.addSelectionListener(new SelectionListener() {
 
 			@Override
-			public void widgetSelected(SelectionEvent arg0) {
+			public void widgetSelected(SelectionEvent e) {
 				setPageComplete(validate());
 			}
 
 			@Override
-			public void widgetDefaultSelected(SelectionEvent arg0) {
+			public void widgetDefaultSelected(SelectionEvent e) {
 				setPageComplete(validate());
 			}
 		});
@@ -307,7 +307,7 @@ public class PlatformSelectionPage extends WizardPage implements Listener {
 		});
 
 		platformGroupFlatView = new SelectableGroup(flatViewScrolledCom);
-		platformGroupFlatView.addListener(PlatformSelectionPage.this);
+		platformGroupFlatView.addListener(this);
 		gridLayout = new GridLayout(4, true);
 		gridLayout.marginWidth = 100;
 		gridLayout.marginHeight = 0;
@@ -425,7 +425,7 @@ public class PlatformSelectionPage extends WizardPage implements Listener {
 		categoryComp.setLayoutData(gridData);
 
 		platformGroup = new SelectableGroup(categoryComp);
-		platformGroup.addListener(PlatformSelectionPage.this);
+		platformGroup.addListener(this);
 		gridLayout = new GridLayout(2, true);
 		gridLayout.marginWidth = 0;
 		gridLayout.marginHeight = 0;
@@ -493,17 +493,15 @@ public class PlatformSelectionPage extends WizardPage implements Listener {
 	}
 
 	// Adds one entry per version of the profile, newest version first.
-	private void addToProfileList(List<ProfileInfo> mobileProfileInfo,
+	private void addToProfileList(List<ProfileInfo> profileList,
 			ProfileInfo profileInfo) {
-		ProfileInfo tempInfo;
 		for (ProfileVersionInfo versionInfo : profileInfo
 				.getSortDescendPlatformVersion()) {
 			String version = versionInfo.getVersionName();
-			tempInfo = new ProfileInfo(profileInfo.getProfile(),
+			profileList.add(new ProfileInfo(profileInfo.getProfile(),
 					profileInfo.getParentProfile(), version,
 					profileInfo.getVersionInfoMap().get(version).getVersionPath(),
-					profileInfo.getVersionInfoMap().get(version), profileInfo.isCustomProfile());
-			mobileProfileInfo.add(tempInfo);
+					profileInfo.getVersionInfoMap().get(version), profileInfo.isCustomProfile()));
 		}
 	}
 
