@@ -401,8 +401,7 @@ public class CSSColorPickerInformationControl implements IInformationControl,
 
 	public Rectangle computeTrim() {
 		// Trim of an empty client area, which is just the border sizes.
-		Rectangle trim = fShell.computeTrim(0, 0, 0, 0);
-		return trim;
+		return fShell.computeTrim(0, 0, 0, 0);
 	}
 
 	public boolean restoresSize() {
